@@ -1,0 +1,74 @@
+package com.ralreria.lobsurveyapplication;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralreria.lobsurveyapplication.model.FGDModel;
+
+import java.util.ArrayList;
+
+public class FGDFormAdapter extends BaseAdapter {
+    ArrayList<FGDModel> allForms;
+    Context context;
+
+    public FGDFormAdapter(ArrayList<FGDModel> allForms, Context context) {
+        this.allForms = allForms;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return allForms.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View root = LayoutInflater.from(context).inflate(R.layout.custom_household_item, parent, false);
+        TextView serial_no_tv = (TextView) root.findViewById(R.id.serial_no_tv);
+        TextView hof_name_tv = (TextView) root.findViewById(R.id.hof_name_tv);
+        TextView sync_status = (TextView) root.findViewById(R.id.sync_status);
+        Button sync_one_form = (Button) root.findViewById(R.id.sync_one_form);
+
+        serial_no_tv.setText(String.valueOf(allForms.get(position).getId()));
+        hof_name_tv.setText(allForms.get(position).getDistrict() + " " + allForms.get(position).getBlock());
+
+
+        if (allForms.get(position).getSync_status().equalsIgnoreCase("0")) {
+            sync_status.setText("Not synced");
+
+        } else {
+            sync_one_form.setVisibility(View.GONE);
+            sync_status.setText("Synced");
+        }
+
+        sync_one_form.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ListOfFGDForms fgdForms=(ListOfFGDForms)context;
+                fgdForms.syncData(allForms.get(position));
+            }
+        });
+
+        return root;
+    }
+
+    public void updateData(ArrayList<FGDModel> allForms) {
+        this.allForms = allForms;
+        notifyDataSetChanged();
+    }
+}
