@@ -1,0 +1,120 @@
+package com.ralreria.lobsurveyapplication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a surveyor does on the screens, and the device's part (camera, waiting for work). */
+final class Survey {
+    private Survey() {
+    }
+
+    static void idle() {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
+    /** Runs the main looper until the condition holds, for background tasks and network answers. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the home screen and presses load_data, then load_data_2, waiting for each load. */
+    static MainActivity loadAllData() throws InterruptedException {
+        final MainActivity main = start(MainActivity.class);
+        main.load_data.performClick();
+        waitFor(() -> main.load_data.getVisibility() == View.GONE);
+        main.load_data_2.performClick();
+        waitFor(() -> main.load_data_2.getVisibility() == View.GONE);
+        return main;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void pick(Activity activity, int spinnerId, String item) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered");
+    }
+
+    /** Picks a district, block, GP and village, each from the spinner the one above filled. */
+    static void pickLocation(Activity activity, String district, String block, String gp, String village) {
+        pick(activity, R.id.sp_district, district);
+        pick(activity, R.id.sp_block, block);
+        pick(activity, R.id.sp_gp, gp);
+        pick(activity, R.id.sp_village, village);
+    }
+
+    /** Picks a head of family from the suggestions the village gave, as the drop-down does. */
+    static void pickHeadOfFamily(Activity activity, String name) {
+        AutoCompleteTextView hof = activity.findViewById(R.id.name_of_hof);
+        for (int i = 0; i < hof.getAdapter().getCount(); i++) {
+            if (name.equals(hof.getAdapter().getItem(i))) {
+                hof.setText(name);
+                hof.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not suggested");
+    }
+
+    /**
+     * Presses a photo button and plays the camera: writes a real picture to the file behind the
+     * FileProvider URI the app asked for, and answers RESULT_OK.
+     */
+    static File takePhoto(Activity activity, int buttonId) throws Exception {
+        click(activity, buttonId);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        File picture = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        return picture;
+    }
+}
