@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -101,11 +104,39 @@ final class Survey {
         throw new AssertionError(name + " is not suggested");
     }
 
+    static void check(Activity activity, int... radioButtons) {
+        for (int id : radioButtons) {
+            click(activity, id);
+        }
+    }
+
+    /** Fills a household form that passes every submit check, with one head-of-family photo. */
+    static void fillHousehold(Activity form) throws Exception {
+        pickLocation(form, "KAMRUP", "RANI", "BARDUAR", "BARDUAR GAON");
+        pickHeadOfFamily(form, "MOHAN DAS");
+        type(form, R.id.serial_no, "101");
+        type(form, R.id.habitation, "Ward 2");
+        type(form, R.id.hof_contact_no, "9876543210");
+        type(form, R.id.male_members, "2");
+        type(form, R.id.female_members, "3");
+        type(form, R.id.family_income, "5000");
+        check(form, R.id.female_rb, R.id.own_rb, R.id.family_member_know_sbm_yes_rb,
+                R.id.family_member_know_safe_drinking_water_yes_rb, R.id.family_member_know_ill_effects_no_rb,
+                R.id.family_member_wash_hands_sbm_yes_rb, R.id.family_member_attend_program_no_rb,
+                R.id.household_neat_yes_rb, R.id.family_willing_to_adopt_yes_rb);
+        takePhoto(form, R.id.btn_hofphoto);
+    }
+
     /**
      * Presses a photo button and plays the camera: writes a real picture to the file behind the
      * FileProvider URI the app asked for, and answers RESULT_OK.
      */
     static File takePhoto(Activity activity, int buttonId) throws Exception {
+        // Robolectric gives every test its own storage root, which FileProvider's static cache of
+        // roots would not see.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         click(activity, buttonId);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
