@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -125,6 +126,36 @@ final class Survey {
                 R.id.family_member_wash_hands_sbm_yes_rb, R.id.family_member_attend_program_no_rb,
                 R.id.household_neat_yes_rb, R.id.family_willing_to_adopt_yes_rb);
         takePhoto(form, R.id.btn_hofphoto);
+    }
+
+    /** Fills a "household does not exist" form, with its declaration photo. */
+    static void fillDoesNotExist(Activity form) throws Exception {
+        pickLocation(form, "BARPETA", "CHENGA", "CHENGA", "CHENGA GAON");
+        pickHeadOfFamily(form, "ABDUL ALI");
+        type(form, R.id.habitation, "Char area");
+        takePhoto(form, R.id.btn_declaration_photo);
+    }
+
+    /** Fills an FGD form that passes its checks: counts, location, two participant rows, photo. */
+    static void fillFGD(Activity form) throws Exception {
+        int[] counts = {R.id.total_no_in_fdg, R.id.number_of_person_know_about_sbm, R.id.no_knows_about_safe_drinking_water,
+                R.id.no_knows_about_ill_effects_open_defecation, R.id.no_active_participant_in_fdg,
+                R.id.no_persons_already_participated, R.id.no_persons_willing_to_adopt_technology,
+                R.id.no_of_person_willing_to_contribute, R.id.no_of_people_attended};
+        for (int i = 0; i < counts.length; i++) {
+            type(form, counts[i], String.valueOf(10 + i));
+        }
+        type(form, R.id.area_where_fdg_conducted, "School yard");
+        pickLocation(form, "KAMRUP", "BOKO", "LOHARGHAT", "LOHARGHAT");
+        type(form, R.id.detail_name_1, "RINA");
+        type(form, R.id.age_1, "30");
+        check(form, R.id.female_rb_1);
+        ((RadioGroup) form.findViewById(R.id.rg_sbm_1)).getChildAt(0).performClick();
+        type(form, R.id.detail_name_3, "BINA");
+        type(form, R.id.age_3, "41");
+        check(form, R.id.male_rb_3);
+        ((RadioGroup) form.findViewById(R.id.rg_sbm_3)).getChildAt(1).performClick();
+        takePhoto(form, R.id.btn_fdg_photo);
     }
 
     /**
