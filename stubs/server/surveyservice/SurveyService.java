@@ -79,8 +79,9 @@ public class SurveyService {
         server.start();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
+    /** The address of one of the service's paths, such as "login" or "form/fgd_forms". */
+    public String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + BASE + path;
     }
 
     public void stop() {
@@ -165,6 +166,6 @@ public class SurveyService {
             users.put(pair[0], pair.length > 1 ? pair[1] : "");
         }
         SurveyService service = new SurveyService(Integer.parseInt(args[0]), users);
-        System.out.println("survey service stand-in on http://127.0.0.1:" + service.port() + BASE);
+        System.out.println("survey service stand-in on " + service.url(""));
     }
 }

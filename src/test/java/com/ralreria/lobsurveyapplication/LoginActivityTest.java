@@ -29,10 +29,8 @@ public class LoginActivityTest {
     LoginActivity login;
 
     @Before
-    public void startLogin() throws Exception {
+    public void startService() throws Exception {
         service = new SurveyService(0, Collections.singletonMap("surveyor", "secret"));
-        login = Survey.start(LoginActivity.class);
-        login.LOGIN_URL = "http://127.0.0.1:" + service.port() + "/Survey/web_service/login";
     }
 
     @After
@@ -42,14 +40,11 @@ public class LoginActivityTest {
 
     @Test
     public void aKnownPairIsStoredAndOpensTheHomeScreen() throws Exception {
+        login = Survey.start(LoginActivity.class);
         assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
-        Survey.type(login, R.id.username, "surveyor");
-        Survey.type(login, R.id.password, "secret");
-        Survey.click(login, R.id.login_btn);
-        Survey.waitFor(() -> login.isFinishing());
-
+        login = Survey.logIn(service);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(login);
@@ -59,6 +54,8 @@ public class LoginActivityTest {
 
     @Test
     public void anUnknownPairIsRefusedAndAnEmptyFieldSendsNothing() throws Exception {
+        login = Survey.start(LoginActivity.class);
+        login.LOGIN_URL = service.url("login");
         Survey.type(login, R.id.username, "surveyor");
         Survey.click(login, R.id.login_btn);
         assertEquals("Please fill all necessary values.", ShadowToast.getTextOfLatestToast());

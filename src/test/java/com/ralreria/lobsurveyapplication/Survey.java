@@ -25,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import surveyservice.SurveyService;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +53,17 @@ final class Survey {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
+    }
+
+    /** Logs in as surveyor/secret against the stand-in service, from the launcher screen. */
+    static LoginActivity logIn(SurveyService service) throws InterruptedException {
+        final LoginActivity login = start(LoginActivity.class);
+        login.LOGIN_URL = service.url("login");
+        type(login, R.id.username, "surveyor");
+        type(login, R.id.password, "secret");
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+        return login;
     }
 
     /** Opens the home screen and presses load_data, then load_data_2, waiting for each load. */
