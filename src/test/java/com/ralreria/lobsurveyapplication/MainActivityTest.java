@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,10 @@ public class MainActivityTest {
         // third.txt adds to what first.txt and second.txt stored
         assertEquals(Arrays.asList("RANI", "BOKO"), db.getAllBlockByDistricts("KAMRUP"));
         assertEquals(Arrays.asList("BONGAON", "LOHARGHAT"), db.getAllGPByBlocks("BOKO"));
+        // a line without a village offers none, and a head of family keeps its place and father
+        assertTrue(db.getAllVillageByGP("MANDIA").isEmpty());
+        assertEquals("MOHAN DAS", db.getAllNameByVillage("BARDUAR GAON").get(1).getName());
+        assertEquals("GOPAL DAS", db.getAllNameByVillage("BARDUAR GAON").get(1).getFather_name());
 
         MainActivity again = Survey.start(MainActivity.class);
         assertEquals(View.GONE, again.load_data.getVisibility());

@@ -107,6 +107,20 @@ public class SyncTest {
     }
 
     @Test
+    public void aFormTheServiceRefusesStaysUnsynced() throws Exception {
+        DoesNotExistForm form = Survey.start(DoesNotExistForm.class);
+        Survey.fillDoesNotExist(form);
+        Survey.click(form, R.id.submit_btn);
+
+        final ListDoesNotExistForm screen = Survey.start(ListDoesNotExistForm.class);
+        screen.SYNC_URL = service.url("login"); // answers a status other than "1" to a form
+        Survey.click(screen, R.id.sync_forms);
+        Survey.waitFor(() -> !screen.dialog.isShowing());
+        assertEquals("Not synced", status(screen.hh_form_list, 0));
+        assertEquals("0", db.getAllDoesNotExistForm().get(0).getSync_status());
+    }
+
+    @Test
     public void fgdFormsSyncToFgdForms() throws Exception {
         FillNewFGDForm form = Survey.start(FillNewFGDForm.class);
         Survey.fillFGD(form);
