@@ -1,7 +1,5 @@
 package com.ralreria.lobsurveyapplication;
 
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 
@@ -11,8 +9,6 @@ import com.ralreria.lobsurveyapplication.model.DoesNotExistFormModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,17 +24,11 @@ public class DoesNotExistFormTest {
     @Test
     public void aFilledFormIsSavedWithItsPhotoAndGps() throws Exception {
         Survey.loadAllData();
-        ShadowLocationManager location = shadowOf((LocationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Survey.location().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         DoesNotExistForm form = Survey.start(DoesNotExistForm.class);
         Survey.fillDoesNotExist(form);
         assertEquals("KASEM ALI", form.name_of_father.getText().toString());
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(26.32);
-        fix.setLongitude(90.98);
-        location.simulateLocation(fix);
-        Survey.idle();
+        Survey.fix(LocationManager.NETWORK_PROVIDER, 26.32, 90.98);
 
         Survey.click(form, R.id.submit_btn);
         assertEquals("Form saved successfully!", ShadowToast.getTextOfLatestToast());

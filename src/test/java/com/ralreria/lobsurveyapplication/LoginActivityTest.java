@@ -26,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     SurveyService service;
-    LoginActivity login;
 
     @Before
     public void startService() throws Exception {
@@ -40,11 +39,10 @@ public class LoginActivityTest {
 
     @Test
     public void aKnownPairIsStoredAndOpensTheHomeScreen() throws Exception {
-        login = Survey.start(LoginActivity.class);
+        LoginActivity login = Survey.logIn(service);
         assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
-        login = Survey.logIn(service);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(login);
@@ -54,7 +52,7 @@ public class LoginActivityTest {
 
     @Test
     public void anUnknownPairIsRefusedAndAnEmptyFieldSendsNothing() throws Exception {
-        login = Survey.start(LoginActivity.class);
+        LoginActivity login = Survey.start(LoginActivity.class);
         login.LOGIN_URL = service.url("login");
         Survey.type(login, R.id.username, "surveyor");
         Survey.click(login, R.id.login_btn);

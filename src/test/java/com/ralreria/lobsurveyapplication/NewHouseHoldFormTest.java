@@ -1,8 +1,6 @@
 package com.ralreria.lobsurveyapplication;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.view.View;
@@ -26,7 +24,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +36,7 @@ public class NewHouseHoldFormTest {
     public void loadData() throws Exception {
         Survey.loadAllData();
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        location = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        location = Survey.location();
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -53,11 +50,7 @@ public class NewHouseHoldFormTest {
         Survey.fillHousehold(form);
         assertEquals("GOPAL DAS", form.name_of_father.getText().toString());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.14);
-        fix.setLongitude(91.73);
-        location.simulateLocation(fix);
-        Survey.idle();
+        Survey.fix(LocationManager.GPS_PROVIDER, 26.14, 91.73);
         assertTrue(form.et_gps.getText().toString().startsWith("Lat:26.14 Long:91.73 Date:"));
         assertFalse(form.et_gps.isEnabled());
 

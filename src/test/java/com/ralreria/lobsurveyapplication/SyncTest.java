@@ -48,6 +48,13 @@ public class SyncTest {
         return ((TextView) row(list, position).findViewById(R.id.sync_status)).getText().toString();
     }
 
+    private static ListDoesNotExistForm saveDoesNotExistAndList() throws Exception {
+        DoesNotExistForm form = Survey.start(DoesNotExistForm.class);
+        Survey.fillDoesNotExist(form);
+        Survey.click(form, R.id.submit_btn);
+        return Survey.start(ListDoesNotExistForm.class);
+    }
+
     @Test
     public void householdFormsSyncOneByOneOrAllUnsynced() throws Exception {
         for (String serial : new String[]{"101", "102"}) {
@@ -88,11 +95,7 @@ public class SyncTest {
 
     @Test
     public void doesNotExistFormsSyncToOtherForms() throws Exception {
-        DoesNotExistForm form = Survey.start(DoesNotExistForm.class);
-        Survey.fillDoesNotExist(form);
-        Survey.click(form, R.id.submit_btn);
-
-        ListDoesNotExistForm screen = Survey.start(ListDoesNotExistForm.class);
+        ListDoesNotExistForm screen = saveDoesNotExistAndList();
         screen.SYNC_URL = service.url("form/other_forms");
         final ListView list = screen.hh_form_list;
         assertEquals("ABDUL ALI", ((TextView) row(list, 0).findViewById(R.id.hof_name_tv)).getText().toString());
@@ -108,11 +111,7 @@ public class SyncTest {
 
     @Test
     public void aFormTheServiceRefusesStaysUnsynced() throws Exception {
-        DoesNotExistForm form = Survey.start(DoesNotExistForm.class);
-        Survey.fillDoesNotExist(form);
-        Survey.click(form, R.id.submit_btn);
-
-        final ListDoesNotExistForm screen = Survey.start(ListDoesNotExistForm.class);
+        final ListDoesNotExistForm screen = saveDoesNotExistAndList();
         screen.SYNC_URL = service.url("login"); // answers a status other than "1" to a form
         Survey.click(screen, R.id.sync_forms);
         Survey.waitFor(() -> !screen.dialog.isShowing());
