@@ -1,8 +1,8 @@
 /*
  * Stand-in for the location library (io.nlopez.smartlocation), which no registry reachable here
  * serves. Only the calls the app makes, handed on to Android's LocationManager:
- * with(context).location().state().locationServicesEnabled() and
- * with(context).location().continuous().start(listener).
+ * with(context).location().state().locationServicesEnabled(),
+ * with(context).location().continuous().start(listener) and with(context).location().stop().
  */
 package io.nlopez.smartlocation;
 
@@ -13,10 +13,17 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class SmartLocation {
+    /** The updates each context started, so that a later with(context) can stop them. */
+    private static final Map<Context, LocationListener> STARTED = new HashMap<>();
+    private final Context context;
     private final LocationManager locationManager;
 
     private SmartLocation(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -57,8 +64,17 @@ public class SmartLocation {
                 public void onProviderDisabled(String provider) {
                 }
             };
+            STARTED.put(context, locationListener);
             for (String provider : locationManager.getProviders(true)) {
                 locationManager.requestLocationUpdates(provider, 0, 0, locationListener, Looper.getMainLooper());
+            }
+        }
+
+        /** Ends the updates that start() asked for with the same context. */
+        public void stop() {
+            LocationListener locationListener = STARTED.remove(context);
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
             }
         }
     }

@@ -68,6 +68,8 @@ public class DoesNotExistForm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_does_not_exist_form);
+        // The camera app may outlive this screen; the file it writes to comes back from the saved state.
+        pictureImagePath = savedInstanceState == null ? null : savedInstanceState.getString("pictureImagePath");
 
         sp_district = findViewById(R.id.sp_district);
         sp_block = findViewById(R.id.sp_block);
@@ -185,6 +187,12 @@ public class DoesNotExistForm extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureImagePath", pictureImagePath);
+    }
+
     private void selectImage(int imageView) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = timeStamp + ".jpg";
@@ -214,8 +222,8 @@ public class DoesNotExistForm extends AppCompatActivity {
                     declaration_photo = compressedImageFile.getAbsolutePath();
                     Toast.makeText(DoesNotExistForm.this, "Image saved" + declaration_photo, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
+                    Toast.makeText(DoesNotExistForm.this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(DoesNotExistForm.this, "Image saved" + declaration_photo, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -238,6 +246,12 @@ public class DoesNotExistForm extends AppCompatActivity {
             e.printStackTrace();
         }
         return destination.getAbsolutePath();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SmartLocation.with(this).location().stop();
     }
 
     @Override

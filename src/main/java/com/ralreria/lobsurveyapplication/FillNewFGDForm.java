@@ -123,6 +123,8 @@ public class FillNewFGDForm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_new_fgdform);
+        // The camera app may outlive this screen; the file it writes to comes back from the saved state.
+        pictureImagePath = savedInstanceState == null ? null : savedInstanceState.getString("pictureImagePath");
 
         area_where_fdg_conducted = (EditText) findViewById(R.id.area_where_fdg_conducted);
         other_group = (EditText) findViewById(R.id.other_group);
@@ -155,8 +157,8 @@ public class FillNewFGDForm extends AppCompatActivity {
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only these fields are required. The participant rows, other_group and the
-                // spinners are not checked here.
+                // Only these fields are required, and a participant row's answers once it has a
+                // name. other_group and the spinners are not checked here.
                 EditText[] edt_array = new EditText[]{
                         area_where_fdg_conducted,
                         total_no_in_fdg   ,
@@ -176,6 +178,14 @@ public class FillNewFGDForm extends AppCompatActivity {
                 for(int i=0;i<edt_array.length;i++){
                     if(edt_array[i].getText().toString().equalsIgnoreCase("")){
                         edt_array[i].setError("Please fill this field.");
+                        validForm = false;
+                    }
+                }
+                // getAllValues reads the gender and toilet answers of every row that has a name.
+                for(int i=0;i<name_array.length;i++){
+                    if(!name_array[i].getText().toString().equalsIgnoreCase("")
+                            && (sex_array[i].getCheckedRadioButtonId() == -1 || toilet_array[i].getCheckedRadioButtonId() == -1)){
+                        name_array[i].setError("Please select gender and toilet.");
                         validForm = false;
                     }
                 }
@@ -511,7 +521,7 @@ public class FillNewFGDForm extends AppCompatActivity {
             }
             catch(IOException e)
             {
-
+                Toast.makeText(FillNewFGDForm.this,"Image could not be saved.",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -552,17 +562,17 @@ public class FillNewFGDForm extends AppCompatActivity {
             if(!name_array[i].getText().toString().equalsIgnoreCase("")){
                 try {
                      // getCheckedRadioButtonId returns -1 when no option is checked, and
-                     // findViewById(-1) finds no view. So any row with a name needs both its
-                     // gender group and its toilet group checked before getText below is reached.
+                     // findViewById(-1) finds no view. The submit check makes sure any row with a
+                     // name has both its gender group and its toilet group checked.
                      rb_sex = (RadioButton) findViewById(sex_array[i].getCheckedRadioButtonId());
                      rb = (RadioButton) findViewById(toilet_array[i].getCheckedRadioButtonId());
                     obj.put("name", name_array[i].getText().toString());
                     obj.put("age", age_array[i].getText().toString());
                     obj.put("gender", rb_sex.getText().toString());
                     obj.put("sbm", rb.getText().toString());
-                    obj.put("non_sbm", rb.getText().toString());
-                    obj.put("other", rb.getText().toString());
-                    obj.put("prior", rb.getText().toString());
+                    obj.put("non_sbm", non_sbm_array[i].getText().toString());
+                    obj.put("other", other_array[i].getText().toString());
+                    obj.put("prior", prior_array[i].getText().toString());
                     // Putting at index length() appends, so element order follows row order with
                     // the skipped rows closed up. If rows 1 and 3 are filled, they land at indices
                     // 0 and 1.
@@ -573,13 +583,19 @@ public class FillNewFGDForm extends AppCompatActivity {
             }
         }
         // The participant rows are stored as one JSON string, for example
-        // [{"name":"A","age":"30","gender":<label of checked button>,...}]. The values are the
-        // visible texts of the radio buttons, so renaming a label in the layout changes what is
-        // saved.
+        // [{"name":"A","age":"30","gender":<label of checked button>,...}]. The gender and sbm
+        // values are the visible texts of the radio buttons, so renaming a label in the layout
+        // changes what is saved.
         participant_detail = jsonArray.toString();
         // no_people_attended is read last but is still required by the submit check, so it is
         // never empty when saved.
         no_people_attended = no_of_people_attended.getText().toString();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureImagePath", pictureImagePath);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ListDoesNotExistForm extends AppCompatActivity {
     ProgressDialog dialog;
     DoesNotExistFormAdapter doesNotExistFormAdapter;
     ArrayList<DoesNotExistFormModel> list;
-    String SYNC_URL = "http://survey-server.example/Survey/web_service/form/other_forms";
+    String SYNC_URL = "https://survey-server.example/Survey/web_service/form/other_forms";
 
     String KEY_username = "username";
     String KEY_district_name = "district_name";
@@ -129,6 +129,13 @@ public class ListDoesNotExistForm extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            // Runs after every answer, a failed request too, so the wait always ends.
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dialog.dismiss();
             }
         });
 

@@ -292,6 +292,13 @@ public class ListHouseholdForms extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+
+            // Runs after every answer, a failed request too, so the wait always ends.
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dialog.dismiss();
+            }
         });
 
     }

@@ -138,6 +138,13 @@ public class ListOfFGDForms extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString,Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
+
+            // Runs after every answer, a failed request too, so the wait always ends.
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dialog.dismiss();
+            }
         });
 
 

@@ -95,11 +95,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Any stored district means the first load already ran, so its button is hidden and never
-        // gets a listener. An empty district list leaves it clickable.
+        // A stored district other than "DHUBRI", which the second load brings, means the first load
+        // already ran, so its button is hidden and never gets a listener. Otherwise it is clickable.
         ArrayList<String> district = new ArrayList<>();
         district = db.getAllDistricts();
-        if(district.size()>0)
+        if(district.size() > (district.contains("DHUBRI") ? 1 : 0))
         {
             load_data.setVisibility(View.GONE);
         }
@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity {
             super.onPreExecute();
             dialog.setMessage("Please wait...");
             dialog.show();
+            load_data.setEnabled(false);
         }
 
         @Override
@@ -169,6 +170,7 @@ public class MainActivity extends AppCompatActivity {
             super.onPreExecute();
             dialog.setMessage("Please wait...");
             dialog.show();
+            load_data_2.setEnabled(false);
         }
 
         @Override
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         // insertAllData call.
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("first.txt");
+            context.getAssets().open("first.txt").close();
             InputStream ims = context.getAssets().open("first.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -255,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("second.txt");
+            context.getAssets().open("second.txt").close();
             InputStream ims = context.getAssets().open("second.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -309,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("third.txt");
+            context.getAssets().open("third.txt").close();
             InputStream ims = context.getAssets().open("third.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -367,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("fourth.txt");
+            context.getAssets().open("fourth.txt").close();
             InputStream ims = context.getAssets().open("fourth.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);

@@ -125,6 +125,8 @@ public class NewHouseHoldForm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_house_hold_form);
+        // The camera app may outlive this screen; the file it writes to comes back from the saved state.
+        pictureImagePath = savedInstanceState == null ? null : savedInstanceState.getString("pictureImagePath");
         db = new DatabaseHandler(this);
 
         other_id_tv = findViewById(R.id.other_id_tv);
@@ -508,6 +510,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SmartLocation.with(this).location().stop();
     }
 
     /**
@@ -961,6 +969,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureImagePath", pictureImagePath);
+    }
+
     /**
      * The capture path is kept in the single field pictureImagePath, and onActivityResult reads it
      * back. So only the most recent capture's file is processed. The file name has one-second
@@ -1016,13 +1030,14 @@ public class NewHouseHoldForm extends AppCompatActivity {
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
                 // Compresses the file at pictureImagePath into the "LOB Survey" folder as PNG. The
                 // stored value is the compressed copy's path, not the camera's file. On
-                // IOException the field keeps its previous value and only the stack trace is
-                // printed.
+                // IOException the field keeps its previous value and a toast says the image
+                // could not be saved.
                 path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 hof_photo = path;
                 Toast.makeText(this, "Image saved" + hof_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
         } else if ((resultCode == RESULT_OK) && (requestCode == EVIDENCE_CATEGORY)) {
@@ -1039,6 +1054,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 Toast.makeText(this, "Image saved" + category_evidence, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
         } else if ((resultCode == RESULT_OK) && (requestCode == ADHAR_PHOTO)) {
@@ -1056,6 +1072,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 Toast.makeText(this, "Image saved" + adhar_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
         } else if ((resultCode == RESULT_OK) && (requestCode == OTHER_ID_PHOTO)) {
@@ -1073,6 +1090,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 Toast.makeText(this, "Image saved" + other_id_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
         } else if ((resultCode == RESULT_OK) && (requestCode == BANK_PASSBOOK_PHOTO)) {
@@ -1090,6 +1108,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 Toast.makeText(this, "Image saved" + bank_passbook_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
         }

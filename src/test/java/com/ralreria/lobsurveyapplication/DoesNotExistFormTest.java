@@ -8,7 +8,10 @@ import com.ralreria.lobsurveyapplication.model.DoesNotExistFormModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,5 +47,18 @@ public class DoesNotExistFormTest {
         File photo = new File(row.getDeclaration_photo());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"), photo.getParentFile());
         assertTrue(photo.length() > 0);
+    }
+
+    @Test
+    public void aPausedFormStopsLocationAndARecreatedOneKeepsItsPhoto() throws Exception {
+        Survey.location().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<DoesNotExistForm> screen = Robolectric.buildActivity(DoesNotExistForm.class).setup();
+        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_declaration_photo);
+        screen.pause();
+        assertTrue(Survey.location().getLocationUpdateListeners().isEmpty());
+        screen.recreate();
+        Survey.answerCamera(screen.get(), capture);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
+                new File(screen.get().declaration_photo).getParentFile());
     }
 }

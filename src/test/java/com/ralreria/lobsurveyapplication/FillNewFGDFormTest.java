@@ -3,13 +3,17 @@ package com.ralreria.lobsurveyapplication;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.ralreria.lobsurveyapplication.database.DatabaseHandler;
 import com.ralreria.lobsurveyapplication.model.FGDModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +34,9 @@ public class FillNewFGDFormTest {
         Survey.fillFGD(form);
         Survey.pick(form, R.id.sp_group, "Other");
         Survey.type(form, R.id.other_group, "Youth club");
+        Survey.type(form, R.id.et_non_sbm_1, "Pit latrine");
+        Survey.type(form, R.id.et_other_1, "Shared");
+        Survey.type(form, R.id.et_prior_1, "2016");
 
         Survey.click(form, R.id.submit_btn);
         assertEquals("Form saved successfully!", ShadowToast.getTextOfLatestToast());
@@ -43,11 +50,39 @@ public class FillNewFGDFormTest {
         assertEquals("KAMRUP BOKO LOHARGHAT LOHARGHAT", String.join(" ", row.getDistrict(), row.getBlock(), row.getGp(), row.getVillage()));
         assertEquals("Other Youth club", row.getGroup());
         assertEquals("School yard", row.getArea_of_fdg());
-        assertEquals("[{\"name\":\"RINA\",\"age\":\"30\",\"gender\":\"Female\",\"sbm\":\"Yes\",\"non_sbm\":\"Yes\",\"other\":\"Yes\",\"prior\":\"Yes\"},"
-                + "{\"name\":\"BINA\",\"age\":\"41\",\"gender\":\"Male\",\"sbm\":\"No\",\"non_sbm\":\"No\",\"other\":\"No\",\"prior\":\"No\"}]",
+        assertEquals("[{\"name\":\"RINA\",\"age\":\"30\",\"gender\":\"Female\",\"sbm\":\"Yes\",\"non_sbm\":\"Pit latrine\",\"other\":\"Shared\",\"prior\":\"2016\"},"
+                + "{\"name\":\"BINA\",\"age\":\"41\",\"gender\":\"Male\",\"sbm\":\"No\",\"non_sbm\":\"\",\"other\":\"\",\"prior\":\"\"}]",
                 row.getParticipant_detail());
         assertEquals("0", row.getSync_status());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"), new File(row.getFdg_photo()).getParentFile());
+    }
+
+    @Test
+    public void aNamedParticipantNeedsGenderAndToiletAnswers() throws Exception {
+        Survey.loadAllData();
+        FillNewFGDForm form = Survey.start(FillNewFGDForm.class);
+        Survey.fillFGD(form);
+        Survey.type(form, R.id.detail_name_2, "MINA");
+        Survey.click(form, R.id.submit_btn);
+        assertEquals("Please select gender and toilet.", form.detail_name_2.getError().toString());
+        Survey.check(form, R.id.female_rb_2);
+        form.detail_name_2.setError(null);
+        Survey.click(form, R.id.submit_btn);
+        assertEquals("Please select gender and toilet.", form.detail_name_2.getError().toString());
+        assertTrue(new DatabaseHandler(form).getAllFDGForm().isEmpty());
+        ((RadioGroup) form.findViewById(R.id.rg_sbm_2)).getChildAt(0).performClick();
+        Survey.click(form, R.id.submit_btn);
+        assertEquals(1, new DatabaseHandler(form).getAllFDGForm().size());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormIsRecreatedIsKept() throws Exception {
+        ActivityController<FillNewFGDForm> screen = Robolectric.buildActivity(FillNewFGDForm.class).setup();
+        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_fdg_photo);
+        screen.recreate();
+        Survey.answerCamera(screen.get(), capture);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
+                new File(screen.get().fdg_photo).getParentFile());
     }
 
     @Test

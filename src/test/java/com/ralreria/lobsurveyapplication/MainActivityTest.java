@@ -63,9 +63,13 @@ public class MainActivityTest {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         assertEquals(Arrays.asList("DHUBRI"), db.getAllDistricts());
 
-        MainActivity again = Survey.start(MainActivity.class);
+        final MainActivity again = Survey.start(MainActivity.class);
         assertEquals(View.GONE, again.load_data_2.getVisibility());
-        // any stored district hides the first load as well
-        assertEquals(View.GONE, again.load_data.getVisibility());
+        // DHUBRI alone leaves the first load on offer
+        assertEquals(View.VISIBLE, again.load_data.getVisibility());
+        again.load_data.performClick();
+        Survey.waitFor(() -> again.load_data.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("DHUBRI", "KAMRUP", "BARPETA"), db.getAllDistricts());
+        assertEquals(View.GONE, Survey.start(MainActivity.class).load_data.getVisibility());
     }
 }

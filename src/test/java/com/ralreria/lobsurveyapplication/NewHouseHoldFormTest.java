@@ -13,8 +13,11 @@ import com.ralreria.lobsurveyapplication.model.FormListModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +166,25 @@ public class NewHouseHoldFormTest {
         assertEquals(View.VISIBLE, form.adhar_photo_ll.getVisibility());
         assertEquals(View.VISIBLE, form.sanitation_status_no_ll.getVisibility());
         assertEquals(View.VISIBLE, form.agree_joint_toilet_ll.getVisibility());
+    }
+
+    @Test
+    public void locationUpdatesStopWhileTheFormIsPaused() {
+        ActivityController<NewHouseHoldForm> screen = Robolectric.buildActivity(NewHouseHoldForm.class).setup();
+        screen.pause();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        screen.resume().pause().resume();
+        assertEquals(1, location.getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormIsRecreatedIsKept() throws Exception {
+        ActivityController<NewHouseHoldForm> screen = Robolectric.buildActivity(NewHouseHoldForm.class).setup();
+        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_hofphoto);
+        screen.recreate();
+        Survey.answerCamera(screen.get(), capture);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
+                new File(screen.get().hof_photo).getParentFile());
     }
 
     @Test

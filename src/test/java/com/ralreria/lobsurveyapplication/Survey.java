@@ -189,11 +189,13 @@ final class Survey {
         takePhoto(form, R.id.btn_fdg_photo);
     }
 
-    /**
-     * Presses a photo button and plays the camera: writes a real picture to the file behind the
-     * FileProvider URI the app asked for, and answers RESULT_OK.
-     */
+    /** Presses a photo button and plays the camera with a real picture, answering RESULT_OK. */
     static File takePhoto(Activity activity, int buttonId) throws Exception {
+        return answerCamera(activity, openCamera(activity, buttonId));
+    }
+
+    /** Presses a photo button and returns the capture request the app started. */
+    static ShadowActivity.IntentForResult openCamera(Activity activity, int buttonId) throws Exception {
         // Robolectric gives every test its own storage root, which FileProvider's static cache of
         // roots would not see.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -202,6 +204,14 @@ final class Survey {
         click(activity, buttonId);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        return capture;
+    }
+
+    /**
+     * Plays the camera app: writes a real picture to the file behind the FileProvider URI the app
+     * asked for, and answers RESULT_OK to the screen, which may be a recreated one.
+     */
+    static File answerCamera(Activity activity, ShadowActivity.IntentForResult capture) throws Exception {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         File picture = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());

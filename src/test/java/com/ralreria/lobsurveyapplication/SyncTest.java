@@ -1,5 +1,6 @@
 package com.ralreria.lobsurveyapplication;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -117,6 +118,26 @@ public class SyncTest {
         Survey.waitFor(() -> !screen.dialog.isShowing());
         assertEquals("Not synced", status(screen.hh_form_list, 0));
         assertEquals("0", db.getAllDoesNotExistForm().get(0).getSync_status());
+    }
+
+    @Test
+    public void aFailedSyncEndsTheWaitOnEveryList() throws Exception {
+        NewHouseHoldForm household = Survey.start(NewHouseHoldForm.class);
+        Survey.fillHousehold(household);
+        Survey.click(household, R.id.submit_btn);
+        FillNewFGDForm fgd = Survey.start(FillNewFGDForm.class);
+        Survey.fillFGD(fgd);
+        Survey.click(fgd, R.id.submit_btn);
+        final ListHouseholdForms households = Survey.start(ListHouseholdForms.class);
+        final ListDoesNotExistForm others = saveDoesNotExistAndList();
+        final ListOfFGDForms fgds = Survey.start(ListOfFGDForms.class);
+        households.SYNC_URL = others.SYNC_URL = fgds.SYNC_URL = service.url("nowhere"); // answers 404
+        for (Activity screen : new Activity[]{households, others, fgds}) {
+            Survey.click(screen, R.id.sync_forms);
+        }
+        Survey.waitFor(() -> !households.dialog.isShowing() && !others.dialog.isShowing() && !fgds.dialog.isShowing());
+        assertEquals("Not synced", status(households.hh_form_list, 0));
+        assertEquals("Not synced", status(fgds.fgd_form_list, 0));
     }
 
     @Test
