@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,13 +50,10 @@ public class DoesNotExistFormTest {
     @Test
     public void aPausedFormStopsLocationAndARecreatedOneKeepsItsPhoto() throws Exception {
         Survey.location().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        ActivityController<DoesNotExistForm> screen = Robolectric.buildActivity(DoesNotExistForm.class).setup();
-        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_declaration_photo);
-        screen.pause();
+        Robolectric.buildActivity(DoesNotExistForm.class).setup().pause();
         assertTrue(Survey.location().getLocationUpdateListeners().isEmpty());
-        screen.recreate();
-        Survey.answerCamera(screen.get(), capture);
+        DoesNotExistForm form = Survey.takePhotoAcrossRecreation(DoesNotExistForm.class, R.id.btn_declaration_photo);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
-                new File(screen.get().declaration_photo).getParentFile());
+                new File(form.declaration_photo).getParentFile());
     }
 }

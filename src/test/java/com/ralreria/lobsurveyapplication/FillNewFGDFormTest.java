@@ -10,10 +10,7 @@ import com.ralreria.lobsurveyapplication.model.FGDModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,12 +74,8 @@ public class FillNewFGDFormTest {
 
     @Test
     public void aPhotoTakenWhileTheFormIsRecreatedIsKept() throws Exception {
-        ActivityController<FillNewFGDForm> screen = Robolectric.buildActivity(FillNewFGDForm.class).setup();
-        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_fdg_photo);
-        screen.recreate();
-        Survey.answerCamera(screen.get(), capture);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
-                new File(screen.get().fdg_photo).getParentFile());
+        FillNewFGDForm form = Survey.takePhotoAcrossRecreation(FillNewFGDForm.class, R.id.btn_fdg_photo);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"), new File(form.fdg_photo).getParentFile());
     }
 
     @Test

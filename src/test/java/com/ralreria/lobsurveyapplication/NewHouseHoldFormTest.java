@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -179,12 +178,8 @@ public class NewHouseHoldFormTest {
 
     @Test
     public void aPhotoTakenWhileTheFormIsRecreatedIsKept() throws Exception {
-        ActivityController<NewHouseHoldForm> screen = Robolectric.buildActivity(NewHouseHoldForm.class).setup();
-        ShadowActivity.IntentForResult capture = Survey.openCamera(screen.get(), R.id.btn_hofphoto);
-        screen.recreate();
-        Survey.answerCamera(screen.get(), capture);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"),
-                new File(screen.get().hof_photo).getParentFile());
+        NewHouseHoldForm form = Survey.takePhotoAcrossRecreation(NewHouseHoldForm.class, R.id.btn_hofphoto);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LOB Survey"), new File(form.hof_photo).getParentFile());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -194,8 +195,17 @@ final class Survey {
         return answerCamera(activity, openCamera(activity, buttonId));
     }
 
+    /** Presses a photo button, lets the system recreate the screen while the camera is open, then answers. */
+    static <T extends Activity> T takePhotoAcrossRecreation(Class<T> screen, int buttonId) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        ShadowActivity.IntentForResult capture = openCamera(controller.get(), buttonId);
+        controller.recreate();
+        answerCamera(controller.get(), capture);
+        return controller.get();
+    }
+
     /** Presses a photo button and returns the capture request the app started. */
-    static ShadowActivity.IntentForResult openCamera(Activity activity, int buttonId) throws Exception {
+    private static ShadowActivity.IntentForResult openCamera(Activity activity, int buttonId) throws Exception {
         // Robolectric gives every test its own storage root, which FileProvider's static cache of
         // roots would not see.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -211,7 +221,7 @@ final class Survey {
      * Plays the camera app: writes a real picture to the file behind the FileProvider URI the app
      * asked for, and answers RESULT_OK to the screen, which may be a recreated one.
      */
-    static File answerCamera(Activity activity, ShadowActivity.IntentForResult capture) throws Exception {
+    private static File answerCamera(Activity activity, ShadowActivity.IntentForResult capture) throws Exception {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         File picture = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
