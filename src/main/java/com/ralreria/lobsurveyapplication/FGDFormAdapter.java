@@ -39,10 +39,10 @@ public class FGDFormAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View root = LayoutInflater.from(context).inflate(R.layout.custom_household_item, parent, false);
-        TextView serial_no_tv = (TextView) root.findViewById(R.id.serial_no_tv);
-        TextView hof_name_tv = (TextView) root.findViewById(R.id.hof_name_tv);
-        TextView sync_status = (TextView) root.findViewById(R.id.sync_status);
-        Button sync_one_form = (Button) root.findViewById(R.id.sync_one_form);
+        TextView serial_no_tv = root.findViewById(R.id.serial_no_tv);
+        TextView hof_name_tv = root.findViewById(R.id.hof_name_tv);
+        TextView sync_status = root.findViewById(R.id.sync_status);
+        Button sync_one_form = root.findViewById(R.id.sync_one_form);
 
         serial_no_tv.setText(String.valueOf(allForms.get(position).getId()));
         hof_name_tv.setText(allForms.get(position).getDistrict() + " " + allForms.get(position).getBlock());

@@ -126,26 +126,26 @@ public class FillNewFGDForm extends AppCompatActivity {
         // The camera app may outlive this screen; the file it writes to comes back from the saved state.
         pictureImagePath = savedInstanceState == null ? null : savedInstanceState.getString("pictureImagePath");
 
-        area_where_fdg_conducted = (EditText) findViewById(R.id.area_where_fdg_conducted);
-        other_group = (EditText) findViewById(R.id.other_group);
-        total_no_in_fdg = (EditText) findViewById(R.id.total_no_in_fdg);
-        number_of_person_know_about_sbm = (EditText) findViewById(R.id.number_of_person_know_about_sbm);
-        no_knows_about_safe_drinking_water = (EditText) findViewById(R.id.no_knows_about_safe_drinking_water);
-        no_knows_about_ill_effects_open_defecation = (EditText) findViewById(R.id.no_knows_about_ill_effects_open_defecation);
-        no_active_participant_in_fdg = (EditText) findViewById(R.id.no_active_participant_in_fdg);
-        no_persons_already_participated = (EditText) findViewById(R.id.no_persons_already_participated);
-        no_persons_willing_to_adopt_technology = (EditText) findViewById(R.id.no_persons_willing_to_adopt_technology);
-        no_of_person_willing_to_contribute = (EditText) findViewById(R.id.no_of_person_willing_to_contribute);
-        no_of_people_attended = (EditText) findViewById(R.id.no_of_people_attended);
+        area_where_fdg_conducted = findViewById(R.id.area_where_fdg_conducted);
+        other_group = findViewById(R.id.other_group);
+        total_no_in_fdg = findViewById(R.id.total_no_in_fdg);
+        number_of_person_know_about_sbm = findViewById(R.id.number_of_person_know_about_sbm);
+        no_knows_about_safe_drinking_water = findViewById(R.id.no_knows_about_safe_drinking_water);
+        no_knows_about_ill_effects_open_defecation = findViewById(R.id.no_knows_about_ill_effects_open_defecation);
+        no_active_participant_in_fdg = findViewById(R.id.no_active_participant_in_fdg);
+        no_persons_already_participated = findViewById(R.id.no_persons_already_participated);
+        no_persons_willing_to_adopt_technology = findViewById(R.id.no_persons_willing_to_adopt_technology);
+        no_of_person_willing_to_contribute = findViewById(R.id.no_of_person_willing_to_contribute);
+        no_of_people_attended = findViewById(R.id.no_of_people_attended);
 
-        sp_district = (Spinner) findViewById(R.id.sp_district);
-        sp_block = (Spinner) findViewById(R.id.sp_block);
-        sp_gp = (Spinner) findViewById(R.id.sp_gp);
-        sp_village = (Spinner) findViewById(R.id.sp_village);
-        sp_group = (Spinner) findViewById(R.id.sp_group);
+        sp_district = findViewById(R.id.sp_district);
+        sp_block = findViewById(R.id.sp_block);
+        sp_gp = findViewById(R.id.sp_gp);
+        sp_village = findViewById(R.id.sp_village);
+        sp_group = findViewById(R.id.sp_group);
 
-        submit_btn = (Button) findViewById(R.id.submit_btn);
-        btn_fdg_photo = (Button) findViewById(R.id.btn_fdg_photo);
+        submit_btn = findViewById(R.id.submit_btn);
+        btn_fdg_photo = findViewById(R.id.btn_fdg_photo);
 
         btn_fdg_photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,133 +229,133 @@ public class FillNewFGDForm extends AppCompatActivity {
         });
 
         // Individual Detail UI
-        male_rb_1 = (RadioButton) findViewById(R.id.male_rb_1);
-        female_rb_1 = (RadioButton) findViewById(R.id.female_rb_1);
-        transgender_rb_1 = (RadioButton) findViewById(R.id.transgender_rb_1);
+        male_rb_1 = findViewById(R.id.male_rb_1);
+        female_rb_1 = findViewById(R.id.female_rb_1);
+        transgender_rb_1 = findViewById(R.id.transgender_rb_1);
 
-        male_rb_2 = (RadioButton) findViewById(R.id.male_rb_2);
-        female_rb_2 = (RadioButton) findViewById(R.id.female_rb_2);
-        transgender_rb_2 = (RadioButton) findViewById(R.id.transgender_rb_2);
+        male_rb_2 = findViewById(R.id.male_rb_2);
+        female_rb_2 = findViewById(R.id.female_rb_2);
+        transgender_rb_2 = findViewById(R.id.transgender_rb_2);
 
-        male_rb_3 = (RadioButton) findViewById(R.id.male_rb_3);
-        female_rb_3 = (RadioButton) findViewById(R.id.female_rb_3);
-        transgender_rb_3 = (RadioButton) findViewById(R.id.transgender_rb_3);
+        male_rb_3 = findViewById(R.id.male_rb_3);
+        female_rb_3 = findViewById(R.id.female_rb_3);
+        transgender_rb_3 = findViewById(R.id.transgender_rb_3);
 
-        male_rb_4 = (RadioButton) findViewById(R.id.male_rb_4);
-        female_rb_4 = (RadioButton) findViewById(R.id.female_rb_4);
-        transgender_rb_4 = (RadioButton) findViewById(R.id.transgender_rb_4);
+        male_rb_4 = findViewById(R.id.male_rb_4);
+        female_rb_4 = findViewById(R.id.female_rb_4);
+        transgender_rb_4 = findViewById(R.id.transgender_rb_4);
 
-        male_rb_5 = (RadioButton) findViewById(R.id.male_rb_5);
-        female_rb_5 = (RadioButton) findViewById(R.id.female_rb_5);
-        transgender_rb_5 = (RadioButton) findViewById(R.id.transgender_rb_5);
+        male_rb_5 = findViewById(R.id.male_rb_5);
+        female_rb_5 = findViewById(R.id.female_rb_5);
+        transgender_rb_5 = findViewById(R.id.transgender_rb_5);
 
-        male_rb_6 = (RadioButton) findViewById(R.id.male_rb_6);
-        female_rb_6 = (RadioButton) findViewById(R.id.female_rb_6);
-        transgender_rb_6 = (RadioButton) findViewById(R.id.transgender_rb_6);
+        male_rb_6 = findViewById(R.id.male_rb_6);
+        female_rb_6 = findViewById(R.id.female_rb_6);
+        transgender_rb_6 = findViewById(R.id.transgender_rb_6);
 
-        male_rb_7 = (RadioButton) findViewById(R.id.male_rb_7);
-        female_rb_7 = (RadioButton) findViewById(R.id.female_rb_7);
-        transgender_rb_7 = (RadioButton) findViewById(R.id.transgender_rb_7);
+        male_rb_7 = findViewById(R.id.male_rb_7);
+        female_rb_7 = findViewById(R.id.female_rb_7);
+        transgender_rb_7 = findViewById(R.id.transgender_rb_7);
 
-        male_rb_8 = (RadioButton) findViewById(R.id.male_rb_8);
-        female_rb_8 = (RadioButton) findViewById(R.id.female_rb_8);
-        transgender_rb_8 = (RadioButton) findViewById(R.id.transgender_rb_8);
+        male_rb_8 = findViewById(R.id.male_rb_8);
+        female_rb_8 = findViewById(R.id.female_rb_8);
+        transgender_rb_8 = findViewById(R.id.transgender_rb_8);
 
-        male_rb_9 = (RadioButton) findViewById(R.id.male_rb_9);
-        female_rb_9 = (RadioButton) findViewById(R.id.female_rb_9);
-        transgender_rb_9 = (RadioButton) findViewById(R.id.transgender_rb_9);
+        male_rb_9 = findViewById(R.id.male_rb_9);
+        female_rb_9 = findViewById(R.id.female_rb_9);
+        transgender_rb_9 = findViewById(R.id.transgender_rb_9);
 
-        male_rb_10 = (RadioButton) findViewById(R.id.male_rb_10);
-        female_rb_10 = (RadioButton) findViewById(R.id.female_rb_10);
-        transgender_rb_10 = (RadioButton) findViewById(R.id.transgender_rb_10);
+        male_rb_10 = findViewById(R.id.male_rb_10);
+        female_rb_10 = findViewById(R.id.female_rb_10);
+        transgender_rb_10 = findViewById(R.id.transgender_rb_10);
 
-        detail_name_1 = (EditText) findViewById(R.id.detail_name_1);
-        detail_name_2 = (EditText) findViewById(R.id.detail_name_2);
-        detail_name_3 = (EditText) findViewById(R.id.detail_name_3);
-        detail_name_4 = (EditText) findViewById(R.id.detail_name_4);
-        detail_name_5 = (EditText) findViewById(R.id.detail_name_5);
-        detail_name_6 = (EditText) findViewById(R.id.detail_name_6);
-        detail_name_7 = (EditText) findViewById(R.id.detail_name_7);
-        detail_name_8 = (EditText) findViewById(R.id.detail_name_8);
-        detail_name_9 = (EditText) findViewById(R.id.detail_name_9);
-        detail_name_10 = (EditText) findViewById(R.id.detail_name_10);
+        detail_name_1 = findViewById(R.id.detail_name_1);
+        detail_name_2 = findViewById(R.id.detail_name_2);
+        detail_name_3 = findViewById(R.id.detail_name_3);
+        detail_name_4 = findViewById(R.id.detail_name_4);
+        detail_name_5 = findViewById(R.id.detail_name_5);
+        detail_name_6 = findViewById(R.id.detail_name_6);
+        detail_name_7 = findViewById(R.id.detail_name_7);
+        detail_name_8 = findViewById(R.id.detail_name_8);
+        detail_name_9 = findViewById(R.id.detail_name_9);
+        detail_name_10 = findViewById(R.id.detail_name_10);
 
-        et_sbm_1= (EditText) findViewById(R.id.et_sbm_1);
-        et_sbm_2= (EditText) findViewById(R.id.et_sbm_2);
-        et_sbm_3= (EditText) findViewById(R.id.et_sbm_3);
-        et_sbm_4= (EditText) findViewById(R.id.et_sbm_4);
-        et_sbm_5= (EditText) findViewById(R.id.et_sbm_5);
-        et_sbm_6= (EditText) findViewById(R.id.et_sbm_6);
-        et_sbm_7= (EditText) findViewById(R.id.et_sbm_7);
-        et_sbm_8= (EditText) findViewById(R.id.et_sbm_8);
-        et_sbm_9= (EditText) findViewById(R.id.et_sbm_9);
-        et_sbm_10= (EditText) findViewById(R.id.et_sbm_10);
+        et_sbm_1= findViewById(R.id.et_sbm_1);
+        et_sbm_2= findViewById(R.id.et_sbm_2);
+        et_sbm_3= findViewById(R.id.et_sbm_3);
+        et_sbm_4= findViewById(R.id.et_sbm_4);
+        et_sbm_5= findViewById(R.id.et_sbm_5);
+        et_sbm_6= findViewById(R.id.et_sbm_6);
+        et_sbm_7= findViewById(R.id.et_sbm_7);
+        et_sbm_8= findViewById(R.id.et_sbm_8);
+        et_sbm_9= findViewById(R.id.et_sbm_9);
+        et_sbm_10= findViewById(R.id.et_sbm_10);
 
-        et_non_sbm_1= (EditText) findViewById(R.id.et_non_sbm_1);
-        et_non_sbm_2= (EditText) findViewById(R.id.et_non_sbm_2);
-        et_non_sbm_3= (EditText) findViewById(R.id.et_non_sbm_3);
-        et_non_sbm_4= (EditText) findViewById(R.id.et_non_sbm_4);
-        et_non_sbm_5= (EditText) findViewById(R.id.et_non_sbm_5);
-        et_non_sbm_6= (EditText) findViewById(R.id.et_non_sbm_6);
-        et_non_sbm_7= (EditText) findViewById(R.id.et_non_sbm_7);
-        et_non_sbm_8= (EditText) findViewById(R.id.et_non_sbm_8);
-        et_non_sbm_9= (EditText) findViewById(R.id.et_non_sbm_9);
-        et_non_sbm_10= (EditText) findViewById(R.id.et_non_sbm_10);
+        et_non_sbm_1= findViewById(R.id.et_non_sbm_1);
+        et_non_sbm_2= findViewById(R.id.et_non_sbm_2);
+        et_non_sbm_3= findViewById(R.id.et_non_sbm_3);
+        et_non_sbm_4= findViewById(R.id.et_non_sbm_4);
+        et_non_sbm_5= findViewById(R.id.et_non_sbm_5);
+        et_non_sbm_6= findViewById(R.id.et_non_sbm_6);
+        et_non_sbm_7= findViewById(R.id.et_non_sbm_7);
+        et_non_sbm_8= findViewById(R.id.et_non_sbm_8);
+        et_non_sbm_9= findViewById(R.id.et_non_sbm_9);
+        et_non_sbm_10= findViewById(R.id.et_non_sbm_10);
 
-        et_other_1= (EditText) findViewById(R.id.et_other_1);
-        et_other_2= (EditText) findViewById(R.id.et_other_2);
-        et_other_3= (EditText) findViewById(R.id.et_other_3);
-        et_other_4= (EditText) findViewById(R.id.et_other_4);
-        et_other_5= (EditText) findViewById(R.id.et_other_5);
-        et_other_6= (EditText) findViewById(R.id.et_other_6);
-        et_other_7= (EditText) findViewById(R.id.et_other_7);
-        et_other_8= (EditText) findViewById(R.id.et_other_8);
-        et_other_9= (EditText) findViewById(R.id.et_other_9);
-        et_other_10= (EditText) findViewById(R.id.et_other_10);
+        et_other_1= findViewById(R.id.et_other_1);
+        et_other_2= findViewById(R.id.et_other_2);
+        et_other_3= findViewById(R.id.et_other_3);
+        et_other_4= findViewById(R.id.et_other_4);
+        et_other_5= findViewById(R.id.et_other_5);
+        et_other_6= findViewById(R.id.et_other_6);
+        et_other_7= findViewById(R.id.et_other_7);
+        et_other_8= findViewById(R.id.et_other_8);
+        et_other_9= findViewById(R.id.et_other_9);
+        et_other_10= findViewById(R.id.et_other_10);
 
-        et_prior_1= (EditText) findViewById(R.id.et_prior_1);
-        et_prior_2= (EditText) findViewById(R.id.et_prior_2);
-        et_prior_3= (EditText) findViewById(R.id.et_prior_3);
-        et_prior_4= (EditText) findViewById(R.id.et_prior_4);
-        et_prior_5= (EditText) findViewById(R.id.et_prior_5);
-        et_prior_6= (EditText) findViewById(R.id.et_prior_6);
-        et_prior_7= (EditText) findViewById(R.id.et_prior_7);
-        et_prior_8= (EditText) findViewById(R.id.et_prior_8);
-        et_prior_9= (EditText) findViewById(R.id.et_prior_9);
-        et_prior_10= (EditText) findViewById(R.id.et_prior_10);
+        et_prior_1= findViewById(R.id.et_prior_1);
+        et_prior_2= findViewById(R.id.et_prior_2);
+        et_prior_3= findViewById(R.id.et_prior_3);
+        et_prior_4= findViewById(R.id.et_prior_4);
+        et_prior_5= findViewById(R.id.et_prior_5);
+        et_prior_6= findViewById(R.id.et_prior_6);
+        et_prior_7= findViewById(R.id.et_prior_7);
+        et_prior_8= findViewById(R.id.et_prior_8);
+        et_prior_9= findViewById(R.id.et_prior_9);
+        et_prior_10= findViewById(R.id.et_prior_10);
 
-        rg_1 = (RadioGroup) findViewById(R.id.rg_1);
-        rg_2 = (RadioGroup) findViewById(R.id.rg_2);
-        rg_3 = (RadioGroup) findViewById(R.id.rg_3);
-        rg_4 = (RadioGroup) findViewById(R.id.rg_4);
-        rg_5 = (RadioGroup) findViewById(R.id.rg_5);
-        rg_6 = (RadioGroup) findViewById(R.id.rg_6);
-        rg_7 = (RadioGroup) findViewById(R.id.rg_7);
-        rg_8 = (RadioGroup) findViewById(R.id.rg_8);
-        rg_9 = (RadioGroup) findViewById(R.id.rg_9);
-        rg_10 = (RadioGroup) findViewById(R.id.rg_10);
+        rg_1 = findViewById(R.id.rg_1);
+        rg_2 = findViewById(R.id.rg_2);
+        rg_3 = findViewById(R.id.rg_3);
+        rg_4 = findViewById(R.id.rg_4);
+        rg_5 = findViewById(R.id.rg_5);
+        rg_6 = findViewById(R.id.rg_6);
+        rg_7 = findViewById(R.id.rg_7);
+        rg_8 = findViewById(R.id.rg_8);
+        rg_9 = findViewById(R.id.rg_9);
+        rg_10 = findViewById(R.id.rg_10);
 
-        rg_sbm_1 = (RadioGroup) findViewById(R.id.rg_sbm_1);
-        rg_sbm_2 = (RadioGroup) findViewById(R.id.rg_sbm_2);
-        rg_sbm_3 = (RadioGroup) findViewById(R.id.rg_sbm_3);
-        rg_sbm_4 = (RadioGroup) findViewById(R.id.rg_sbm_4);
-        rg_sbm_5 = (RadioGroup) findViewById(R.id.rg_sbm_5);
-        rg_sbm_6 = (RadioGroup) findViewById(R.id.rg_sbm_6);
-        rg_sbm_7 = (RadioGroup) findViewById(R.id.rg_sbm_7);
-        rg_sbm_8 = (RadioGroup) findViewById(R.id.rg_sbm_8);
-        rg_sbm_9 = (RadioGroup) findViewById(R.id.rg_sbm_9);
-        rg_sbm_10 = (RadioGroup) findViewById(R.id.rg_sbm_10);
+        rg_sbm_1 = findViewById(R.id.rg_sbm_1);
+        rg_sbm_2 = findViewById(R.id.rg_sbm_2);
+        rg_sbm_3 = findViewById(R.id.rg_sbm_3);
+        rg_sbm_4 = findViewById(R.id.rg_sbm_4);
+        rg_sbm_5 = findViewById(R.id.rg_sbm_5);
+        rg_sbm_6 = findViewById(R.id.rg_sbm_6);
+        rg_sbm_7 = findViewById(R.id.rg_sbm_7);
+        rg_sbm_8 = findViewById(R.id.rg_sbm_8);
+        rg_sbm_9 = findViewById(R.id.rg_sbm_9);
+        rg_sbm_10 = findViewById(R.id.rg_sbm_10);
 
-        age_1 = (EditText) findViewById(R.id.age_1);
-        age_2 = (EditText) findViewById(R.id.age_2);
-        age_3 = (EditText) findViewById(R.id.age_3);
-        age_4 = (EditText) findViewById(R.id.age_4);
-        age_5 = (EditText) findViewById(R.id.age_5);
-        age_6 = (EditText) findViewById(R.id.age_6);
-        age_7 = (EditText) findViewById(R.id.age_7);
-        age_8 = (EditText) findViewById(R.id.age_8);
-        age_9 = (EditText) findViewById(R.id.age_9);
-        age_10 = (EditText) findViewById(R.id.age_10);
+        age_1 = findViewById(R.id.age_1);
+        age_2 = findViewById(R.id.age_2);
+        age_3 = findViewById(R.id.age_3);
+        age_4 = findViewById(R.id.age_4);
+        age_5 = findViewById(R.id.age_5);
+        age_6 = findViewById(R.id.age_6);
+        age_7 = findViewById(R.id.age_7);
+        age_8 = findViewById(R.id.age_8);
+        age_9 = findViewById(R.id.age_9);
+        age_10 = findViewById(R.id.age_10);
 
         // These arrays are index-aligned. Row i of the participant table is element i of
         // sex_array, toilet_array, age_array, name_array and the four text arrays. getAllValues
@@ -564,8 +564,8 @@ public class FillNewFGDForm extends AppCompatActivity {
                      // getCheckedRadioButtonId returns -1 when no option is checked, and
                      // findViewById(-1) finds no view. The submit check makes sure any row with a
                      // name has both its gender group and its toilet group checked.
-                     rb_sex = (RadioButton) findViewById(sex_array[i].getCheckedRadioButtonId());
-                     rb = (RadioButton) findViewById(toilet_array[i].getCheckedRadioButtonId());
+                     rb_sex = findViewById(sex_array[i].getCheckedRadioButtonId());
+                     rb = findViewById(toilet_array[i].getCheckedRadioButtonId());
                     obj.put("name", name_array[i].getText().toString());
                     obj.put("age", age_array[i].getText().toString());
                     obj.put("gender", rb_sex.getText().toString());

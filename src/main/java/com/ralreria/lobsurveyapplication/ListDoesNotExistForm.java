@@ -57,8 +57,8 @@ public class ListDoesNotExistForm extends AppCompatActivity {
         db = new DatabaseHandler(this);
         db.createTableIfNotExist();
 
-        hh_form_list = (ListView) findViewById(R.id.hh_form_list);
-        sync_forms = (Button) findViewById(R.id.sync_forms);
+        hh_form_list = findViewById(R.id.hh_form_list);
+        sync_forms = findViewById(R.id.sync_forms);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait...");
         list = new ArrayList<>();

@@ -124,8 +124,8 @@ public class ListHouseholdForms extends AppCompatActivity {
         setContentView(R.layout.activity_list_household_forms);
 
         db = new DatabaseHandler(this);
-        hh_form_list = (ListView)findViewById(R.id.hh_form_list);
-        sync_forms = (Button)findViewById(R.id.sync_forms);
+        hh_form_list = findViewById(R.id.hh_form_list);
+        sync_forms = findViewById(R.id.sync_forms);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait...");
 

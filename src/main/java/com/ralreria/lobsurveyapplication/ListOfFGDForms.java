@@ -57,10 +57,10 @@ public class ListOfFGDForms extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_fgdforms);
 
-        fgd_form_list = (ListView)findViewById(R.id.fgd_form_list);
+        fgd_form_list = findViewById(R.id.fgd_form_list);
         db = new DatabaseHandler(this);
         db.createFGDTableIfNotExist();
-        sync_forms = (Button)findViewById(R.id.sync_forms);
+        sync_forms = findViewById(R.id.sync_forms);
         list = new ArrayList<>();
         list = db.getAllFDGForm();
         fgdFormAdapter = new FGDFormAdapter(list, this);

@@ -44,9 +44,9 @@ public class LoginActivity extends AppCompatActivity {
             requestPermission();
         }
 
-        username = (EditText)findViewById(R.id.username);
-        password = (EditText)findViewById(R.id.password);
-        login_btn = (Button)findViewById(R.id.login_btn);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        login_btn = findViewById(R.id.login_btn);
 
         login_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,14 +41,14 @@ public class MainActivity extends AppCompatActivity {
         // in onPostExecute.
         dialog = new ProgressDialog(MainActivity.this);
 
-        new_hh_form = (Button) findViewById(R.id.new_hh_form);
-        list_hh_form = (Button) findViewById(R.id.list_hh_form);
-        list_hh_doesnt_exist_form = (Button) findViewById(R.id.list_hh_doesnt_exist_form);
-        hh_doesnt_exist_form = (Button) findViewById(R.id.hh_doesnt_exist_form);
-        load_data = (Button) findViewById(R.id.load_data);
-        load_data_2 = (Button) findViewById(R.id.load_data_2);
-        fgd_form = (Button) findViewById(R.id.fgd_form);
-        list_of_fgd_form = (Button) findViewById(R.id.list_of_fgd_form);
+        new_hh_form = findViewById(R.id.new_hh_form);
+        list_hh_form = findViewById(R.id.list_hh_form);
+        list_hh_doesnt_exist_form = findViewById(R.id.list_hh_doesnt_exist_form);
+        hh_doesnt_exist_form = findViewById(R.id.hh_doesnt_exist_form);
+        load_data = findViewById(R.id.load_data);
+        load_data_2 = findViewById(R.id.load_data_2);
+        fgd_form = findViewById(R.id.fgd_form);
+        list_of_fgd_form = findViewById(R.id.list_of_fgd_form);
 
         hh_doesnt_exist_form.setOnClickListener(new View.OnClickListener() {
             @Override
