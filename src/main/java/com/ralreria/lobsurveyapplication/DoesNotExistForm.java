@@ -89,11 +89,9 @@ public class DoesNotExistForm extends AppCompatActivity {
             }
         });
 
-        ArrayList<String> districts = new ArrayList<>();
-        districts.clear();
         db = new DatabaseHandler(DoesNotExistForm.this);
         db.createTableIfNotExist();
-        districts = db.getAllDistricts();
+        ArrayList<String> districts = db.getAllDistricts();
         ArrayAdapter dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, districts);
         sp_district.setAdapter(dataAdapter);
 
@@ -212,7 +210,6 @@ public class DoesNotExistForm extends AppCompatActivity {
             if (requestCode == DECLARATION_PHOTO) {
                 //compressing image
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-                File file = new File(path);
                 try {
                     File compressedImageFile = new Compressor(DoesNotExistForm.this)
                             .setQuality(85)

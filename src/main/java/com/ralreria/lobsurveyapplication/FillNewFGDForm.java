@@ -390,8 +390,6 @@ public class FillNewFGDForm extends AppCompatActivity {
         prior_array =new EditText[]{ et_prior_1,et_prior_2,et_prior_3,et_prior_4,et_prior_5,et_prior_6,et_prior_7,et_prior_8,
                 et_prior_9,et_prior_10 };
 
-        ArrayList<String> individual_array = new ArrayList<>();
-
         // Region Methods.
 
         db = new DatabaseHandler(this);
@@ -504,8 +502,6 @@ public class FillNewFGDForm extends AppCompatActivity {
             // The compressed copy is written under "LOB Survey" on external storage. The camera's
             // original stays at pictureImagePath in the storage root.
             String storage = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-
-            File storageDIr = new File(storage);
 
             try
             {

@@ -61,7 +61,6 @@ public class ListDoesNotExistForm extends AppCompatActivity {
         sync_forms = findViewById(R.id.sync_forms);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait...");
-        list = new ArrayList<>();
         list = db.getAllDoesNotExistForm();
         doesNotExistFormAdapter = new DoesNotExistFormAdapter(list, ListDoesNotExistForm.this);
         hh_form_list.setAdapter(doesNotExistFormAdapter);

@@ -129,7 +129,6 @@ public class ListHouseholdForms extends AppCompatActivity {
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait...");
 
-        list = new ArrayList<>();
         list = db.getAllHouseholdFormLists();
 
         householdFormAdapter = new HouseholdFormAdapter(list, this);

@@ -61,7 +61,6 @@ public class ListOfFGDForms extends AppCompatActivity {
         db = new DatabaseHandler(this);
         db.createFGDTableIfNotExist();
         sync_forms = findViewById(R.id.sync_forms);
-        list = new ArrayList<>();
         list = db.getAllFDGForm();
         fgdFormAdapter = new FGDFormAdapter(list, this);
         fgd_form_list.setAdapter(fgdFormAdapter);

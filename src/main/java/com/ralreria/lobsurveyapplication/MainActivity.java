@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A stored district other than "DHUBRI", which the second load brings, means the first load
         // already ran, so its button is hidden and never gets a listener. Otherwise it is clickable.
-        ArrayList<String> district = new ArrayList<>();
-        district = db.getAllDistricts();
+        ArrayList<String> district = db.getAllDistricts();
         if(district.size() > (district.contains("DHUBRI") ? 1 : 0))
         {
             load_data.setVisibility(View.GONE);
@@ -148,8 +147,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             // The activity is passed as the context; read() uses it only to reach the assets.
-            MainActivity mainActivity = MainActivity.this;
-            mainActivity.read(MainActivity.this);
+            read(MainActivity.this);
             return null;
         }
 
@@ -175,8 +173,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            MainActivity mainActivity = MainActivity.this;
-            mainActivity.readFourth(MainActivity.this);
+            readFourth(MainActivity.this);
             return null;
         }
 
@@ -196,7 +193,6 @@ public class MainActivity extends AppCompatActivity {
         // insertAllData call.
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("first.txt").close();
             InputStream ims = context.getAssets().open("first.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -257,7 +253,6 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("second.txt").close();
             InputStream ims = context.getAssets().open("second.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -311,7 +306,6 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("third.txt").close();
             InputStream ims = context.getAssets().open("third.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);
@@ -369,7 +363,6 @@ public class MainActivity extends AppCompatActivity {
     {
         ArrayList<DataModel> data = new ArrayList<>();
         try {
-            context.getAssets().open("fourth.txt").close();
             InputStream ims = context.getAssets().open("fourth.txt", AssetManager.ACCESS_RANDOM);
             Reader ir = new InputStreamReader(ims, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(ir);

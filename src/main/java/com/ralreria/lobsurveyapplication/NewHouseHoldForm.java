@@ -243,7 +243,6 @@ public class NewHouseHoldForm extends AppCompatActivity {
         livelihood_sp = findViewById(R.id.livelihood_sp);
         other_id_sp = findViewById(R.id.other_id_sp);
 
-        ArrayList<String> blocks = new ArrayList<>();
         ArrayList<String> districts = db.getAllDistricts();
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, districts);
@@ -1021,8 +1020,6 @@ public class NewHouseHoldForm extends AppCompatActivity {
         // receives the path.
         if ((resultCode == RESULT_OK) && (requestCode == HOF_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-            File actualImage = new File(path_to_folder);
-            String path = null;
             try {
                 Compressor compressedImageFile = new Compressor(this)
                         .setQuality(85)
@@ -1032,8 +1029,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 // stored value is the compressed copy's path, not the camera's file. On
                 // IOException the field keeps its previous value and a toast says the image
                 // could not be saved.
-                path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
-                hof_photo = path;
+                hof_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + hof_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1042,15 +1038,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
         } else if ((resultCode == RESULT_OK) && (requestCode == EVIDENCE_CATEGORY)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-            File actualImage = new File(path_to_folder);
-            String path = null;
             try {
                 Compressor compressedImageFile = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
-                category_evidence = path;
+                category_evidence = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + category_evidence, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1059,16 +1052,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
         } else if ((resultCode == RESULT_OK) && (requestCode == ADHAR_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-            File actualImage = new File(path_to_folder);
-            String path = null;
-
             try {
                 Compressor compressedImageFile = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
-                adhar_photo = path;
+                adhar_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + adhar_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1077,16 +1066,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
         } else if ((resultCode == RESULT_OK) && (requestCode == OTHER_ID_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-            File actualImage = new File(path_to_folder);
-            String path = null;
-
             try {
                 Compressor compressedImageFile = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
-                other_id_photo = path;
+                other_id_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + other_id_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1095,16 +1080,12 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
         } else if ((resultCode == RESULT_OK) && (requestCode == BANK_PASSBOOK_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
-            File actualImage = new File(path_to_folder);
-            String path = null;
-
             try {
                 Compressor compressedImageFile = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                path = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
-                bank_passbook_photo = path;
+                bank_passbook_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + bank_passbook_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1121,7 +1102,6 @@ public class NewHouseHoldForm extends AppCompatActivity {
      * still returned.
      */
     private String onCaptureImageResult(String p) {
-        String outPath;
         File file = new File(p);
         if (file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -1145,8 +1125,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            outPath = destination.getAbsolutePath();
-            return outPath;
+            return destination.getAbsolutePath();
         }
         return p;
     }
