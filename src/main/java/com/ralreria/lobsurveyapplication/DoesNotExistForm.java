@@ -191,7 +191,7 @@ public class DoesNotExistForm extends AppCompatActivity {
         outState.putString("pictureImagePath", pictureImagePath);
     }
 
-    private void selectImage(int imageView) {
+    private void selectImage(int requestCode) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = timeStamp + ".jpg";
         pictureImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + imageFileName;
@@ -200,7 +200,7 @@ public class DoesNotExistForm extends AppCompatActivity {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(cameraIntent, imageView);
+        startActivityForResult(cameraIntent, requestCode);
     }
 
     @Override

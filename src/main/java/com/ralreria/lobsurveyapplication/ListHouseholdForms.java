@@ -196,10 +196,10 @@ public class ListHouseholdForms extends AppCompatActivity {
         params.put(KEY_male_no, model.getMale_members());
         params.put(KEY_female_no, model.getFemale_members());
         params.put(KEY_cateory_family, model.getCategory());
-        File cateory_family = null;
+        File category_evidence = null;
         try{
-            cateory_family = new File(model.getCategory_evidence());
-            params.put(KEY_evidence_category, cateory_family);
+            category_evidence = new File(model.getCategory_evidence());
+            params.put(KEY_evidence_category, category_evidence);
         }
         catch (FileNotFoundException e){
         }

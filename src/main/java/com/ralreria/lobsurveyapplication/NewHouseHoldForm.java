@@ -470,11 +470,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
                 // Every IPC answer is mandatory whatever the sanitation answers are. One toast is
                 // queued per missing answer, so several can show in a row.
-                String[] all_ipc_all_= new String[]{all_family_member_know_sbm, all_family_member_know_safe_drinking_water,
+                String[] ipc_answers= new String[]{all_family_member_know_sbm, all_family_member_know_safe_drinking_water,
                         all_family_member_know_ill_effect_open_defecation, all_family_member_wash_hands,
                         all_family_member_participated_program, household_clean, family_wiling_to_adopt};
-                for (int i = 0; i < all_ipc_all_.length; i++) {
-                    if (all_ipc_all_[i].equalsIgnoreCase("")) {
+                for (int i = 0; i < ipc_answers.length; i++) {
+                    if (ipc_answers[i].equalsIgnoreCase("")) {
                         Toast.makeText(NewHouseHoldForm.this, "Please answer all questions from IPC.", Toast.LENGTH_SHORT).show();
                         allset = false;
                     }
@@ -979,11 +979,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
      * back. So only the most recent capture's file is processed. The file name has one-second
      * resolution, so two captures in the same second get the same name.
      */
-    private void selectImage(int k) {
+    private void selectImage(int requestCode) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = timeStamp + ".jpg";
         pictureImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + imageFileName;
-        File file = new java.io.File(pictureImagePath);
+        File file = new File(pictureImagePath);
         // The authority string must equal the one the FileProvider is registered with. The file
         // must also lie under a root declared for it; otherwise getUriForFile throws instead of
         // returning a URI.
@@ -994,9 +994,9 @@ public class NewHouseHoldForm extends AppCompatActivity {
         // The camera app gets the URI and needs write permission on it to store the full-size
         // picture there.
         takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        // The request code k, one of the five photo constants, tells onActivityResult which field
+        // The request code, one of the five photo constants, tells onActivityResult which field
         // receives the saved path.
-        startActivityForResult(takePictureIntent, k);
+        startActivityForResult(takePictureIntent, requestCode);
     }
 
     // Resolve a content URI to its file path
@@ -1021,7 +1021,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
         if ((resultCode == RESULT_OK) && (requestCode == HOF_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
             try {
-                Compressor compressedImageFile = new Compressor(this)
+                Compressor compressor = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
@@ -1029,7 +1029,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
                 // stored value is the compressed copy's path, not the camera's file. On
                 // IOException the field keeps its previous value and a toast says the image
                 // could not be saved.
-                hof_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
+                hof_photo = compressor.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + hof_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1039,11 +1039,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
         } else if ((resultCode == RESULT_OK) && (requestCode == EVIDENCE_CATEGORY)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
             try {
-                Compressor compressedImageFile = new Compressor(this)
+                Compressor compressor = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                category_evidence = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
+                category_evidence = compressor.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + category_evidence, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1053,11 +1053,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
         } else if ((resultCode == RESULT_OK) && (requestCode == ADHAR_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
             try {
-                Compressor compressedImageFile = new Compressor(this)
+                Compressor compressor = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                adhar_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
+                adhar_photo = compressor.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + adhar_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1067,11 +1067,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
         } else if ((resultCode == RESULT_OK) && (requestCode == OTHER_ID_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
             try {
-                Compressor compressedImageFile = new Compressor(this)
+                Compressor compressor = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                other_id_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
+                other_id_photo = compressor.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + other_id_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1081,11 +1081,11 @@ public class NewHouseHoldForm extends AppCompatActivity {
         } else if ((resultCode == RESULT_OK) && (requestCode == BANK_PASSBOOK_PHOTO)) {
             String path_to_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LOB Survey";
             try {
-                Compressor compressedImageFile = new Compressor(this)
+                Compressor compressor = new Compressor(this)
                         .setQuality(85)
                         .setDestinationDirectoryPath(path_to_folder)
                         .setCompressFormat(Bitmap.CompressFormat.PNG);
-                bank_passbook_photo = compressedImageFile.compressToFile(new File(pictureImagePath)).getAbsolutePath();
+                bank_passbook_photo = compressor.compressToFile(new File(pictureImagePath)).getAbsolutePath();
                 Toast.makeText(this, "Image saved" + bank_passbook_photo, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1110,7 +1110,7 @@ public class NewHouseHoldForm extends AppCompatActivity {
 
             // Naming by milliseconds keeps two calls in the same second from writing to the same
             // file.
-            File destination = new File(android.os.Environment.getExternalStorageDirectory(),
+            File destination = new File(Environment.getExternalStorageDirectory(),
                     System.currentTimeMillis() + ".jpg");
 
             try {
